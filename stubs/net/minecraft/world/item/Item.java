@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's Item: an item kind.
+package net.minecraft.world.item;
+
+public class Item {}
