@@ -2,6 +2,7 @@ package com.example.examplemod;
 
 import com.example.examplemod.bigen.BiGenConfig;
 import com.example.examplemod.bigen.BiGenerationHandler;
+import com.example.examplemod.bigen.advancements.BiGenTriggers;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -15,5 +16,6 @@ public class ExampleMod {
     public ExampleMod() {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, BiGenConfig.SPEC, MODID + "-common.toml");
         MinecraftForge.EVENT_BUS.register(new BiGenerationHandler());
+        BiGenTriggers.DUPLICATE_TARDIS.m_7295_(); // loads BiGenTriggers, which registers the trigger
     }
 }
