@@ -1,0 +1,8 @@
+// Stand-in for Forge 47's ModConfig: the config types.
+package net.minecraftforge.fml.config;
+
+public final class ModConfig {
+    private ModConfig() {}
+
+    public enum Type { COMMON }
+}
