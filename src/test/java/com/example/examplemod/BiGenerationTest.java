@@ -89,7 +89,7 @@ class BiGenerationTest {
 
     @AfterEach
     void finishQueuedJobs() {
-        tick(1000); // the one handler runs every test's trails and copies in turn
+        tick(1000); // the one handler runs every test's trails and copies
     }
 
     @Test
@@ -147,6 +147,11 @@ class BiGenerationTest {
         original.setHandbrakeOn(false);
         original.setThrottleStage(2);
         original.setAutoLand(true);
+        BlockPos lost = new BlockPos(10, 64, 0);
+        TardisHelper.createTardis(lost, level, dimension("lost"), POLICE_BOX, CORAL, NORTH);
+        server.levels.remove(dimension("lost")); // an interior that never loads: its copy waits, holding up no other
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, InteractionHand.MAIN_HAND, lost, EAST));
+        tick(60); // the axe's cooldown
         click(EAST, InteractionHand.MAIN_HAND);
         TardisLevelOperator.TardisPilotingManager copy = operator(newShell(WEST).getTardisId()).getPilotingManager();
         tick(20);
@@ -169,6 +174,7 @@ class BiGenerationTest {
     void exteriorSlideWaitsForTheBlockThenMovesItWithItsDataUntilABlock() {
         var slide = new com.example.examplemod.bigen.slide.SlideManager();
         BlockPos start = new BlockPos(10, 64, 0);
+        slide.enqueue(level, new BlockPos(20, 64, 0), EAST, 5, 1, 0); // a start that stays empty holds up no other slide
         slide.enqueue(level, start, EAST, 5, 1, 0);
         for (int i = 0; i < 5; i++) slide.tick();
         TardisHelper.createTardis(start, level, dimension("slid"), POLICE_BOX, CORAL, NORTH);

@@ -297,9 +297,7 @@ private static DesktopTheme getDesktopTheme(ServerLevel exteriorLevel, ShellBase
     }
 
     private void tickPilotingJobs() {
-        PilotingCopyJob job = pilotingJobs.peek();
-        if (job == null) return;
-        if (job.tick()) pilotingJobs.poll();
+        pilotingJobs.removeIf(PilotingCopyJob::tick);
     }
 
 private static boolean copyPilotingState(ServerLevel originalInterior, ServerLevel newInterior) {

@@ -24,12 +24,7 @@ public final class SlideManager {
     }
 
     public void tick() {
-        SlideJob job = jobs.peek();
-        if (job == null) return;
-
-        if (job.tick()) {
-            jobs.poll();
-        }
+        jobs.removeIf(SlideJob::tick);
     }
 
     private static final class SlideJob {
