@@ -88,7 +88,7 @@ public final class BiGenerationHandler {
         int spawnOffset = BiGenConfig.SPAWN_OFFSET.get();
         int slideSteps = BiGenConfig.SLIDE_STEPS.get();
         BlockPos spawnPos = hitPos.m_5484_(slideDir, spawnOffset);
-        BlockPos newConsolePos = hitPos.m_5484_(slideDir, spawnOffset + slideSteps);
+        BlockPos newShellPos = hitPos.m_5484_(slideDir, spawnOffset + slideSteps);
 
         int total = spawnOffset + slideSteps;
         BlockPos p = hitPos;
@@ -106,7 +106,7 @@ public final class BiGenerationHandler {
         ResourceKey<Level> newKey = ResourceKey.m_135785_(Registries.f_256858_,
                 ResourceLocation.fromNamespaceAndPath("tardis_refined", UUID.randomUUID().toString()));
 
-        boolean created = invokeCreateTardis(newConsolePos, level, newKey, shellTheme, desktopTheme, facing);
+        boolean created = invokeCreateTardis(newShellPos, level, newKey, shellTheme, desktopTheme, facing);
         if (!created) {
             player.m_213846_(Component.m_237113_("[BiGen] Échec de création du TARDIS (createTardis=false)."));
             return;
@@ -119,7 +119,7 @@ public final class BiGenerationHandler {
             level.m_5594_(null, spawnPos, SoundEvents.f_144053_, SoundSource.BLOCKS, 0.8f, 1.0f);
         }
 
-        if (level.m_7702_(newConsolePos) instanceof ShellBaseBlockEntity newShell) {
+        if (level.m_7702_(newShellPos) instanceof ShellBaseBlockEntity newShell) {
             tryInvokeOptionalBooleanSetter(newShell, "setPlacedByOtherMod", true);
             tryInvokeOptionalBooleanSetter(newShell, "setPlacedByOtherAddon", true);
         }
