@@ -41,13 +41,13 @@ import whocraft.tardis_refined.common.util.TardisHelper;
 public final class BiGenerationHandler {
     private static final Method[] CREATE_TARDIS_METHODS;
     static {
-        ArrayList<Method> mm = new ArrayList<>();
+        ArrayList<Method> methods = new ArrayList<>();
         try {
             for (Method m : TardisHelper.class.getMethods()) {
-                if (m.getName().equals("createTardis")) mm.add(m);
+                if (m.getName().equals("createTardis")) methods.add(m);
             }
         } catch (Throwable ignored) {}
-        CREATE_TARDIS_METHODS = mm.toArray(new Method[0]);
+        CREATE_TARDIS_METHODS = methods.toArray(new Method[0]);
     }
 
     private final SlideManager slideManager = new SlideManager();
@@ -209,8 +209,8 @@ private static DesktopTheme getDesktopTheme(ServerLevel exteriorLevel, ShellBase
             if (op == null) return TardisDesktops.DEFAULT_OVERGROWN_THEME;
 
             // op.getInteriorManager()
-            Method gim = op.getClass().getMethod("getInteriorManager");
-            Object im = gim.invoke(op);
+            Method getInteriorManager = op.getClass().getMethod("getInteriorManager");
+            Object im = getInteriorManager.invoke(op);
             if (im == null) return TardisDesktops.DEFAULT_OVERGROWN_THEME;
 
             // im.currentTheme()
