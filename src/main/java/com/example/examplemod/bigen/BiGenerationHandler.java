@@ -91,9 +91,8 @@ public final class BiGenerationHandler {
         BlockPos newShellPos = hitPos.m_5484_(slideDir, spawnOffset + slideSteps);
 
         int total = spawnOffset + slideSteps;
-        BlockPos p = hitPos;
         for (int i = 1; i <= total; i++) {
-            p = hitPos.m_5484_(slideDir, i);
+            BlockPos p = hitPos.m_5484_(slideDir, i);
             if (!level.m_8055_(p).m_60795_()) {
                 player.m_213846_(Component.m_237113_("[BiGen] Pas assez de place pour faire apparaître le nouveau TARDIS (offset + glisse)."));
                 return;

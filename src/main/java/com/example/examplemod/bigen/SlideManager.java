@@ -57,13 +57,12 @@ public final class SlideManager {
 
             tickCounter++;
             float t = stepIndex + (float) tickCounter / ticksPerStep;
-            float prog = (steps == 0) ? 1.0f : Mth.m_14036_(t / (float) steps, 0.0f, 1.0f);
+            float prog = (steps == 0) ? 1.0f : Mth.m_14036_(t / steps, 0.0f, 1.0f);
 
             double sx = start.m_123341_() + 0.5;
             double sy = start.m_123342_() + 0.2;
             double sz = start.m_123343_() + 0.5;
             double ex = sx + dir.m_122429_() * steps;
-            double ey = sy;
             double ez = sz + dir.m_122431_() * steps;
 
             double px = Mth.m_14139_(prog, sx, ex);

@@ -21,7 +21,7 @@ public final class ParticleFx {
         // little trail
         int points = 6;
         for (int i = 0; i <= points; i++) {
-            double t = (double) i / (double) points;
+            double t = (double) i / points;
             double x = lerp(a.f_82479_, b.f_82479_, t);
             double y = lerp(a.f_82480_, b.f_82480_, t);
             double z = lerp(a.f_82481_, b.f_82481_, t);
